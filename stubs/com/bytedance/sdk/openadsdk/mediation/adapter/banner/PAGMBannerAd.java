@@ -1,0 +1,5 @@
+// Stand-in for the mediation SDK's adapter API.
+package com.bytedance.sdk.openadsdk.mediation.adapter.banner;
+
+public class PAGMBannerAd {
+}

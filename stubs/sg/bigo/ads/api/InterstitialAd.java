@@ -1,0 +1,5 @@
+// Stand-in for the Bigo ad SDK.
+package sg.bigo.ads.api;
+
+public class InterstitialAd {
+}

@@ -77,7 +77,7 @@ object InterstitialCallbackBinder {
                             val accumulated = showRevenue.add(BigDecimal(storedRevenue))
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             InterstitialPreloader.highestEcpm.set(accumulated)
-                            InterstitialPreloader.highestEcpm.get().compareTo(BigDecimal(0.01))
+                            if (InterstitialPreloader.highestEcpm.get().compareTo(BigDecimal(0.01)) > 0) {
                             appsFlyer.logEvent(
                                 AppBootstrap.appContext,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -89,6 +89,7 @@ object InterstitialCallbackBinder {
                                 null
                             )
                             InterstitialPreloader.highestEcpm.set(BigDecimal(0.0))
+                            }
                             MMKV.defaultMMKV().encode(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 InterstitialPreloader.highestEcpm.get().toDouble()

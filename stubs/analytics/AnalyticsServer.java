@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -23,12 +22,14 @@ public class AnalyticsServer {
     public AnalyticsServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
-            try (InputStream in = exchange.getRequestBody(); OutputStream out = exchange.getResponseBody()) {
-                String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                System.out.println("analytics server received: " + body);
-                bodies.add(body);
-                exchange.sendResponseHeaders(204, -1);
+            String body;
+            try (InputStream in = exchange.getRequestBody()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+            System.out.println("analytics server received: " + body);
+            bodies.add(body);
         });
         server.start();
     }

@@ -13,7 +13,6 @@ public class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
 
     public interface RequestListener {
-        void onSuccess();
     }
 
     public static AppsFlyerLib getInstance() {
@@ -26,8 +25,5 @@ public class AppsFlyerLib {
 
     public void logEvent(Context context, String name, Map<String, Object> values, RequestListener listener) {
         Log.i(TAG, "event " + name + " " + values);
-        if (listener != null) {
-            listener.onSuccess();
-        }
     }
 }

@@ -3,10 +3,9 @@ package app.ads
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
 
 /**
- * The cached interstitial, with the placement it was loaded for and when it loaded.
+ * The cached interstitial, with the placement it was loaded for.
  */
 class InterstitialCacheItem(
     val ad: PAGInterstitialAd?,
     val placementId: String,
-    val loadTime: Long,
 )

@@ -25,9 +25,9 @@ object InterstitialPreloader {
         val placement = placementId
         PAGInterstitialAd.loadAd(placement, object : PAGInterstitialAd.LoadCallback {
             override fun onAdLoaded(ad: PAGInterstitialAd) {
-                val item = InterstitialCacheItem(ad, placement, System.currentTimeMillis())
+                val item = InterstitialCacheItem(ad, placement)
                 cachedItem = item
-                AdRuntime.loadTime = item.loadTime
+                AdRuntime.loadTime = System.currentTimeMillis()
                 AdRuntime.cacheKey = placement
                 InterstitialCallbackBinder.bindCallback(item)
             }

@@ -47,7 +47,7 @@ public class BigoMediationAdapter extends PAGMAdapter {
     private String mBidderToken;
 
     /**
-     * Set only by the app id and context checks in initialize, and never cleared.
+     * Set by the app id and context checks in initialize, cleared when init succeeds.
      */
     private volatile boolean isInitFail = false;
 
@@ -62,8 +62,8 @@ public class BigoMediationAdapter extends PAGMAdapter {
     }
 
     /**
-     * Runs at most once per process. Later calls, even after a failure, return without calling
-     * completionHandler. Only the instance that ran first can have isInitFail set.
+     * Starts the SDK once per process. A failed check releases the guard, so a later call retries.
+     * A later call after the SDK is up is answered as succeeded.
      */
     @Override
     public void initialize(PAGMInitConfiguration configuration, PAGMInitializationCompleteCallback completionHandler) {
@@ -73,11 +73,13 @@ public class BigoMediationAdapter extends PAGMAdapter {
             Context context = configuration.getContext();
             if (TextUtils.isEmpty(appId)) {
                 isInitFail = true;
+                initialized.set(false);
                 completionHandler.onInitializationFailed(BigoAdapterUtils.getAdapterError(BigoAdapterUtils.ERROR_INVALID_APP_ID));
                 return;
             }
             if (context == null) {
                 isInitFail = true;
+                initialized.set(false);
                 completionHandler.onInitializationFailed(BigoAdapterUtils.getAdapterError(BigoAdapterUtils.ERROR_INVALID_CONTEXT));
                 return;
             }
@@ -98,9 +100,12 @@ public class BigoMediationAdapter extends PAGMAdapter {
                     // The token is fetched once init completes, so getBiddingToken can answer from
                     // the cached value.
                     mBidderToken = BigoAdSdk.getBidderToken();
+                    isInitFail = false;
                     completionHandler.onInitializationSucceeded();
                 }
             });
+        } else if (BigoAdSdk.isInitialized()) {
+            completionHandler.onInitializationSucceeded();
         }
     }
 

@@ -135,12 +135,12 @@ public class BigoMediationAdapterTest {
     }
 
     @Test
-    public void initializeRunsOncePerProcess() {
+    public void initializeRetriesAfterAFailureAndAnswersLaterCalls() {
         assertError(101, "invalid app id", initialize(adapter, "", context, -1, -1).error);
-        Recorder<Object> again = initialize(new BigoMediationAdapter(), "app-1", context, 0, -1);
-        assertNull(again.value);
-        assertNull(again.error);
-        assertFalse(BigoAdSdk.isInitialized());
+        assertEquals("initialized", initialize(adapter, "app-1", context, 0, -1).value);
+        assertEquals("token-app-1", biddingToken(adapter).value);
+        assertEquals("initialized", initialize(new BigoMediationAdapter(), "app-2", context, -1, -1).value);
+        assertEquals("initialize app id app-1, debug false", bigoLoad());
     }
 
     @Test

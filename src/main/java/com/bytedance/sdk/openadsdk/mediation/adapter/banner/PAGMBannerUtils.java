@@ -93,7 +93,7 @@ public class PAGMBannerUtils {
                 if (selfAdaption == 1 && bannerMapping.supportsAdaptive) {
                     return new PAGMBannerSize(originSize, PAGMBannerSize.MappingModel.ADAPTIVE);
                 }
-            } catch (Throwable minWidthMultipleString) {
+            } catch (Throwable e) {
             }
             PAGMBannerSize size = null;
             if (bannerMapping.sizes != null && !bannerMapping.sizes.isEmpty()) {

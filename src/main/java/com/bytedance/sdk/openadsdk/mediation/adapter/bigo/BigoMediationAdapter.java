@@ -169,8 +169,8 @@ public class BigoMediationAdapter extends PAGMAdapter {
             BigoNativeBannerAd mBigoNativeBannerAd = new BigoNativeBannerAd(configuration, loadCallback);
             mBigoNativeBannerAd.loadAd();
         } else {
-            BigoBannerAd mBannerRenderer = new BigoBannerAd(configuration, loadCallback);
-            mBannerRenderer.loadAd();
+            BigoBannerAd mBigoBannerAd = new BigoBannerAd(configuration, loadCallback);
+            mBigoBannerAd.loadAd();
         }
     }
 

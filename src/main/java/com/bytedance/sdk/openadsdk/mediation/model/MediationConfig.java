@@ -64,10 +64,10 @@ public class MediationConfig {
         try {
             exchangeRate = Double.parseDouble(exchangeRateString);
             if (exchangeRate <= 0) {
-                exchangeRate = (double) 1;
+                exchangeRate = 1.0;
             }
         } catch (Throwable e) {
-            exchangeRate = (double) 1;
+            exchangeRate = 1.0;
         }
         return exchangeRate;
     }

@@ -110,7 +110,7 @@ object InterstitialCallbackBinder {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             InterstitialPreloader.lowestEcpm.set(accumulated)
                             if (InterstitialPreloader.lowestEcpm.get() >
-                                BigDecimal("0.01".toDouble())) {
+                                BigDecimal(0.01)) {
                                 val analytics = FirebaseAnalytics.getInstance(AppBootstrap.appContext)
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 analytics.logEvent(
